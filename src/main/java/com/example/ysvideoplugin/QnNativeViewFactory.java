@@ -1,0 +1,47 @@
+package com.example.ysvideoplugin;
+
+import android.content.Context;
+
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMessageCodec;
+import io.flutter.plugin.platform.PlatformView;
+import io.flutter.plugin.platform.PlatformViewFactory;
+
+import java.util.Map;
+import java.util.function.BiConsumer;
+
+/**
+ * Builds one QnNativeView per Flutter platform-view request and hands it the shared MethodChannel
+ * so player errors reach Dart.
+ */
+public class QnNativeViewFactory  extends PlatformViewFactory {
+
+  // 创建后，使用这个回调绑定视图，以便您可以使用视图中的特定方法
+  private final BiConsumer<Integer, QnNativeView> viewCreatedCallback;
+  private final MethodChannel channel;
+
+
+  QnNativeViewFactory(
+    BiConsumer<Integer, QnNativeView> viewCreatedCallback,MethodChannel channel
+  ) {
+    super(StandardMessageCodec.INSTANCE);
+    this.viewCreatedCallback = viewCreatedCallback;
+    this.channel=channel;
+
+  }
+
+  @Override
+  public PlatformView create(Context context, int i, Object o) {
+    @SuppressWarnings("unchecked")
+    Map<String, Object> params = (Map<String, Object>) o;
+    // Creation arguments must decode to a Map through StandardMessageCodec. Every view is reported
+    // to the callback under key 0, whatever its view id i.
+    final QnNativeView nativeView = new QnNativeView(context, i, params,channel);
+    // 这里我们将索引 0 硬编码为第一个表面视图索引,
+    // 但是您可以参考使用“id”参数（应用程序可以
+    // 定义）和 AndroidView 小部件上使用的‘id’参数创建一个关联
+    viewCreatedCallback.accept(0, nativeView);
+    return nativeView;
+  }
+
+}

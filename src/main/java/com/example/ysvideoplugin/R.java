@@ -1,0 +1,5 @@
+package com.example.ysvideoplugin;
+
+public final class R {
+  private R() {}
+}
