@@ -106,7 +106,7 @@ public class YsvideopluginPlugin implements FlutterPlugin, MethodCallHandler {
     @Override
     public void onMethodCall(@NonNull MethodCall call, @NonNull Result result) {
         // String.valueOf prints "null" when the call carries no arguments.
-        Log.d("QnvideopluginPlugin", "dddd."+ String.valueOf(call.arguments()));
+        Log.d("QnvideopluginPlugin", "dddd."+ String.valueOf((Object) call.arguments()));
         // Unchecked cast. For "getPlatformVersion" and "stopp" the arguments are never read, so
         // they may be null.
         Map<String, Object> arguments = (Map<String, Object>) call.arguments();

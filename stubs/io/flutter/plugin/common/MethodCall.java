@@ -1,0 +1,22 @@
+// Stand-in for the Flutter embedding API (not served by any registry here): a method name with its arguments.
+package io.flutter.plugin.common;
+
+public final class MethodCall {
+  public final String method;
+  public final Object arguments;
+
+  public MethodCall(String method, Object arguments) {
+    this.method = method;
+    this.arguments = arguments;
+  }
+
+  @SuppressWarnings("unchecked")
+  public <T> T arguments() {
+    return (T) arguments;
+  }
+
+  @Override
+  public String toString() {
+    return method + " " + arguments;
+  }
+}
