@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
 @RunWith(RobolectricTestRunner.class)
 public abstract class EngineHost {
   protected static final String YS_CHANNEL = "ysvideoplugin_chuanzhi";
+  protected static final String[] CHANNELS = {YS_CHANNEL, "qnvideoplugin_chuanzhi", "qpvideoplugin_chuanzhi"};
   protected final BinaryMessenger messenger = new BinaryMessenger();
   protected final PlatformViewRegistry registry = new PlatformViewRegistry();
   protected final YsvideopluginPlugin plugin = new YsvideopluginPlugin();

@@ -16,7 +16,6 @@ import org.junit.Test;
  * happens. Run with `mvn -q test -Dtest=HostExample`; the plain test run leaves it out.
  */
 public class HostExample extends EngineHost {
-  private static final String[] CHANNELS = {YS_CHANNEL, "qnvideoplugin_chuanzhi", "qpvideoplugin_chuanzhi"};
 
   private void send(String channel, String method, Object arguments) {
     System.out.println(channel + " " + method + " " + arguments + " -> " + messenger.call(channel, method, arguments));

@@ -11,7 +11,6 @@ import java.util.Map;
 import org.junit.Test;
 
 public class PluginChannelTest extends EngineHost {
-  private static final String[] CHANNELS = {YS_CHANNEL, "qnvideoplugin_chuanzhi", "qpvideoplugin_chuanzhi"};
   private static final String VERSION = "Android " + Build.VERSION.RELEASE;
 
   @Test
