@@ -1,7 +1,6 @@
 package com.example.ysvideoplugin;
 
 import android.content.Context;
-import android.media.AudioManager;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -19,8 +18,8 @@ import java.util.Map;
 
 /**
  * Platform view that plays the "rtmpUrl" stream in a QSurfacePlayerView. Setup waits for the first
- * global layout, so until then isInitialized stays false and both qpmute and dispose take their
- * fallback paths.
+ * global layout, so until then isInitialized stays false: qpmute keeps its value for the setup and
+ * dispose releases nothing.
  */
 public class QpNativeView implements PlatformView {
 
@@ -30,6 +29,8 @@ public class QpNativeView implements PlatformView {
   private Context context;
 
   private String url;
+
+  private String pendingMute;
 
 
   QpNativeView(Context context, int viewId, Map<String, Object> creationParams) {
@@ -100,6 +101,9 @@ public class QpNativeView implements PlatformView {
           // means the player is fully configured.
           mQSurfacePlayerView.getPlayerControlHandler().playMediaModel(mediaModel, 0L);
           isInitialized = true;
+          if (pendingMute != null) {
+            qpmute(pendingMute);
+          }
 
         } else {
           // 处理播放器控制器尚未初始化的情况
@@ -116,8 +120,7 @@ public class QpNativeView implements PlatformView {
 
   public void qpmute(String mute) {
     Log.d("QnvideopluginPlugin", mute.toString());
-    // When the player is not set up yet, muting falls back to device-wide volumes, which also
-    // changes ring and notification sound outside this view.
+    // When the player is not set up yet, the value is kept and applied once setup completes.
     if (isInitialized && mQSurfacePlayerView != null && mQSurfacePlayerView.getPlayerControlHandler() != null) {
 
       if (mute.equals("1")) {
@@ -126,45 +129,9 @@ public class QpNativeView implements PlatformView {
         mQSurfacePlayerView.getPlayerControlHandler().setMute(false);
       }
     } else {
-      // 播放器不可用时改为调整系统音量
-      if (mute.equals("1")) {
-        // Each stream is zeroed twice, first without UI and then with FLAG_SHOW_UI so the system
-        // volume panel appears. Ringer mode is switched to silent between the two passes.
-        AudioManager audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
-        if (audioManager != null) {
-          audioManager.setStreamVolume(AudioManager.STREAM_RING, 0, 0); // 设置静音
-
-          audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 0, 0); // 设置静音
-          audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0); // 设置静音
-          audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
-          audioManager.setStreamVolume(AudioManager.STREAM_RING, 0, AudioManager.FLAG_SHOW_UI); // 设置静音
-          audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 0, AudioManager.FLAG_SHOW_UI); // 设置静音
-          audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_SHOW_UI); // 设置静音
-        }
-
-      } else {
-        AudioManager audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
-        if (audioManager != null) {
-
-          // Unmuting restores normal ringer mode first, then sets every stream to index 3 rather
-          // than to any earlier level.
-          audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
-
-          audioManager.setStreamVolume(AudioManager.STREAM_RING, 3, 0);
-          audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 3, 0);
-          audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
-
-          audioManager.setStreamVolume(AudioManager.STREAM_RING, 3, AudioManager.FLAG_SHOW_UI);
-          audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 3, AudioManager.FLAG_SHOW_UI);
-          audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 3, AudioManager.FLAG_SHOW_UI);
-        }
-
-      }
-
-
+      // 播放器不可用时先记下，初始化完成后再设置
+      pendingMute = mute;
     }
-
-
   }
 
   @Override

@@ -146,13 +146,18 @@ public class YsNativeView implements PlatformView {
   }
 
   /**
-   * Parses url the same way as surfaceCreated. It needs the player created there, because the
-   * current preview is stopped before a new player replaces it.
+   * Parses url the same way as surfaceCreated. It needs the player created there: without it the
+   * call does nothing, else the current player is stopped and released before a new one replaces it.
    */
   public void chongxinplay(String url) {
 
     Log.d("aaaaa", "aaaa" + url);
+    if (player == null) {
+      Log.e("YsNativeView", "Player is null when trying to replay");
+      return;
+    }
     player.stopRealPlay();
+    player.release();
 
     String[] parts = url.split("/");
     String lastPart = parts[parts.length - 1];
@@ -174,6 +179,8 @@ public class YsNativeView implements PlatformView {
     if (player != null) {
       player.stopRealPlay();
       player.release();
+      player = null;
+      mHandler.removeCallbacksAndMessages(null);
     }
   }
 

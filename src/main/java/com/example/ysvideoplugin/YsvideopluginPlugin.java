@@ -207,8 +207,9 @@ public class YsvideopluginPlugin implements FlutterPlugin, MethodCallHandler {
 
     @Override
     public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
-        // Clears the handler of the first channel only.
         channel.setMethodCallHandler(null);
+        qnVideoChannel.setMethodCallHandler(null);
+        qpVideoChannel.setMethodCallHandler(null);
     }
 
 }

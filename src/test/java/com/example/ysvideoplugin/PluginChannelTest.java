@@ -14,14 +14,14 @@ public class PluginChannelTest extends EngineHost {
   private static final String VERSION = "Android " + Build.VERSION.RELEASE;
 
   @Test
-  public void attachRegistersViewTypesAndDetachClearsFirstChannelOnly() {
+  public void attachRegistersViewTypesAndDetachClearsEveryChannel() {
     for (String viewType : new String[] {"ysvideoplugin", "ysvideoplugin2", "qnvideoplugin", "qpvideoplugin"}) {
       assertTrue(viewType, registry.hasFactory(viewType));
     }
     plugin.onDetachedFromEngine(binding);
-    assertNull(call("getPlatformVersion", null));
-    assertEquals(VERSION, messenger.call(CHANNELS[1], "getPlatformVersion", null).value);
-    assertEquals(VERSION, messenger.call(CHANNELS[2], "getPlatformVersion", null).value);
+    for (String channel : CHANNELS) {
+      assertNull(channel, messenger.call(channel, "getPlatformVersion", null));
+    }
   }
 
   @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.media.AudioManager;
+import android.view.ViewGroup;
 
 import com.qiniu.qmedia.component.player.QMediaModel;
 import com.qiniu.qmedia.component.player.QPlayerSetting;
@@ -54,20 +55,19 @@ public class QpNativeViewTest extends EngineHost {
   }
 
   @Test
-  public void qpmuteSetsDeviceVolumesBeforeSetUpAndMutesPlayerAfter() {
+  public void qpmuteBeforeSetUpLeavesDeviceVolumesAndMutesPlayerOnceSetUp() {
     AudioManager audio = activity.getSystemService(AudioManager.class);
     int[] streams = {AudioManager.STREAM_RING, AudioManager.STREAM_NOTIFICATION, AudioManager.STREAM_MUSIC};
-    registry.createView("qpvideoplugin", activity, 9, Map.of("rtmpUrl", URL, "model", "1"));
+    String volumes = Arrays.toString(Arrays.stream(streams).map(audio::getStreamVolume).toArray());
+    PlatformView view = registry.createView("qpvideoplugin", activity, 9, Map.of("rtmpUrl", URL, "model", "1"));
+    QSurfacePlayerView.ControlHandler control = playerView(view).getPlayerControlHandler();
     call("qpmute", Map.of("isjy", "1"));
-    assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
-    assertEquals("[0, 0, 0]", Arrays.toString(Arrays.stream(streams).map(audio::getStreamVolume).toArray()));
-    call("qpmute", Map.of("isjy", "0"));
     assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
-    assertEquals("[3, 3, 3]", Arrays.toString(Arrays.stream(streams).map(audio::getStreamVolume).toArray()));
+    assertEquals(volumes, Arrays.toString(Arrays.stream(streams).map(audio::getStreamVolume).toArray()));
+    assertFalse(control.muted);
 
-    QSurfacePlayerView.ControlHandler control =
-        playerView(show("qpvideoplugin", Map.of("rtmpUrl", URL, "model", "1"))).getPlayerControlHandler();
-    call("qpmute", Map.of("isjy", "1"));
+    activity.addContentView(view.getView(), new ViewGroup.LayoutParams(640, 360));
+    idle();
     assertTrue(control.muted);
     call("qpmute", Map.of("isjy", "0"));
     assertFalse(control.muted);

@@ -70,13 +70,16 @@ public class YsNativeViewTest extends EngineHost {
   }
 
   @Test
-  public void chongxinplayStopsPreviewAndPlaysNewAddress() {
+  public void chongxinplayReleasesPreviewAndPlaysNewAddress() {
+    registry.createView("ysvideoplugin", activity, 9, PARAMS); // no surface, so no player yet
+    assertTrue(call("chongxinplay", Map.of("url", "ezopen://open.ys7.com/SERIAL2/5.hd.live")).value != null);
     show("ysvideoplugin", PARAMS);
     EZPlayer old = lastPlayer();
     call("chongxinplay", Map.of("url", "ezopen://open.ys7.com/SERIAL2/5.hd.live"));
     EZPlayer player = lastPlayer();
     assertNotSame(old, player);
     assertFalse(old.playing);
+    assertTrue(old.released);
     assertEquals("SERIAL2", player.deviceSerial);
     assertEquals(5, player.cameraNo);
     assertTrue(player.playing);
