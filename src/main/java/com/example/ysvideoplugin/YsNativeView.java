@@ -102,7 +102,7 @@ public class YsNativeView implements PlatformView {
       }
 
       @Override
-      public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+      public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // Every size or format change rebinds the holder and restarts the real-time preview.
         if (player != null) {
           player.setSurfaceHold(surfaceHolder);

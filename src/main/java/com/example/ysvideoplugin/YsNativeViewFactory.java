@@ -27,11 +27,11 @@ public class YsNativeViewFactory  extends PlatformViewFactory {
   }
 
   @Override
-  public PlatformView create(Context context, int i, Object o) {
+  public PlatformView create(Context context, int viewId, Object args) {
     @SuppressWarnings("unchecked")
-    Map<String, Object> params = (Map<String, Object>) o;
-    // Every view is reported to the callback under key 0, whatever its view id i.
-    final YsNativeView nativeView = new YsNativeView(context, i, params);
+    Map<String, Object> params = (Map<String, Object>) args;
+    // Every view is reported to the callback under key 0, whatever its view id.
+    final YsNativeView nativeView = new YsNativeView(context, viewId, params);
     // 这里我们将索引 0 硬编码为第一个表面视图索引,
     // 但是您可以参考使用“id”参数（应用程序可以
     // 定义）和 AndroidView 小部件上使用的‘id’参数创建一个关联

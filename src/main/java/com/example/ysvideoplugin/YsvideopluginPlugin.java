@@ -63,9 +63,9 @@ public class YsvideopluginPlugin implements FlutterPlugin, MethodCallHandler {
         flutterPluginBinding
                 .getPlatformViewRegistry()
                 .registerViewFactory(
-                        "ysvideoplugin", new YsNativeViewFactory((integer, view) -> {
-                            Log.d("ysvideoplugin", "aaaaa." + integer.toString());
-                            ysNativeViewMap.put(integer, view);
+                        "ysvideoplugin", new YsNativeViewFactory((viewId, view) -> {
+                            Log.d("ysvideoplugin", "aaaaa." + viewId.toString());
+                            ysNativeViewMap.put(viewId, view);
                         })
                 );
       // Views from "ysvideoplugin2" go into the same map as "ysvideoplugin", so either type can
@@ -73,26 +73,26 @@ public class YsvideopluginPlugin implements FlutterPlugin, MethodCallHandler {
       flutterPluginBinding
                 .getPlatformViewRegistry()
                 .registerViewFactory(
-                        "ysvideoplugin2", new YsNativeViewFactory((integer, view) -> {
-                            Log.d("ysvideoplugin2", "aaaaa." + integer.toString());
-                            ysNativeViewMap.put(integer, view);
+                        "ysvideoplugin2", new YsNativeViewFactory((viewId, view) -> {
+                            Log.d("ysvideoplugin2", "aaaaa." + viewId.toString());
+                            ysNativeViewMap.put(viewId, view);
                         })
                 );
         // The Qn factory is given the qp channel rather than the qn channel.
         flutterPluginBinding
                 .getPlatformViewRegistry()
                 .registerViewFactory(
-                        "qnvideoplugin", new QnNativeViewFactory((integer, view) -> {
-                            Log.d("QnvideopluginPlugin", "aaaaa." + integer.toString());
-                            qnNativeViewMap.put(integer, view);
+                        "qnvideoplugin", new QnNativeViewFactory((viewId, view) -> {
+                            Log.d("QnvideopluginPlugin", "aaaaa." + viewId.toString());
+                            qnNativeViewMap.put(viewId, view);
                         },qpVideoChannel)
                 );
         flutterPluginBinding
                 .getPlatformViewRegistry()
                 .registerViewFactory(
-                        "qpvideoplugin", new QpNativeViewFactory((integer, view) -> {
-                            Log.d("QpvideopluginPlugin", "aaaaa." + integer.toString());
-                            qpNativeViewMap.put(integer, view);
+                        "qpvideoplugin", new QpNativeViewFactory((viewId, view) -> {
+                            Log.d("QpvideopluginPlugin", "aaaaa." + viewId.toString());
+                            qpNativeViewMap.put(viewId, view);
                         })
                 );
         Log.d("QnvideopluginPlugin", "aaaaa.");
