@@ -119,7 +119,7 @@ public class QpNativeView implements PlatformView {
   }
 
   public void qpmute(String mute) {
-    Log.d("QnvideopluginPlugin", mute.toString());
+    Log.d("QnvideopluginPlugin", mute);
     // When the player is not set up yet, the value is kept and applied once setup completes.
     if (isInitialized && mQSurfacePlayerView != null && mQSurfacePlayerView.getPlayerControlHandler() != null) {
 

@@ -111,7 +111,7 @@ public class YsvideopluginPlugin implements FlutterPlugin, MethodCallHandler {
         // they may be null.
         Map<String, Object> arguments = (Map<String, Object>) call.arguments();
         if (call.method.equals("getPlatformVersion")) {
-            result.success("Android " + android.os.Build.VERSION.RELEASE);
+            result.success("Android " + Build.VERSION.RELEASE);
         }  else if (call.method.equals("qpmute")) {
             // 获取 QpNativeView 实例
             QpNativeView qpNativeView = qpNativeViewMap.get(0);
@@ -124,7 +124,7 @@ public class YsvideopluginPlugin implements FlutterPlugin, MethodCallHandler {
                 // 执行操作
                 qpNativeView.qpmute(arguments.get("isjy").toString());
                 // 返回结果
-                result.success("Android " + android.os.Build.VERSION.RELEASE);
+                result.success("Android " + Build.VERSION.RELEASE);
             } else {
                 Log.e("QpNativeView", "Error: QpNativeView is null. Make sure the view is created before calling qpmute.");
                 // 返回错误
@@ -141,7 +141,7 @@ public class YsvideopluginPlugin implements FlutterPlugin, MethodCallHandler {
                 // 执行操作
                 qnNativeView.mute(arguments.get("isjy").toString());
                 // 返回结果
-                result.success("Android " + android.os.Build.VERSION.RELEASE);
+                result.success("Android " + Build.VERSION.RELEASE);
             } else {
                 Log.e("QnNativeView", "Error: QnNativeView is null. Make sure the view is created before calling mute.");
                 // 返回错误
@@ -155,7 +155,7 @@ public class YsvideopluginPlugin implements FlutterPlugin, MethodCallHandler {
                 // 执行操作
                 qnNativeView.stopp();
                 // 返回结果
-                result.success("Android " + android.os.Build.VERSION.RELEASE);
+                result.success("Android " + Build.VERSION.RELEASE);
             } else {
                 Log.e("QnNativeView", "Error: QnNativeView is null. Make sure the view is created before calling stopp.");
                 // 返回错误
@@ -172,7 +172,7 @@ public class YsvideopluginPlugin implements FlutterPlugin, MethodCallHandler {
                 // 执行操作
                 ysNativeView.ysmute(arguments.get("isjy").toString());
                 // 返回结果
-                result.success("Android " + android.os.Build.VERSION.RELEASE);
+                result.success("Android " + Build.VERSION.RELEASE);
             } else {
                 Log.e("YsNativeView", "Error: YsNativeView is null. Make sure the view is created before calling ysmute.");
                 // 返回错误
@@ -189,7 +189,7 @@ public class YsvideopluginPlugin implements FlutterPlugin, MethodCallHandler {
                 // 执行操作
                 ysNativeView.chongxinplay(arguments.get("url").toString());
                 // 返回结果
-                result.success("Android " + android.os.Build.VERSION.RELEASE);
+                result.success("Android " + Build.VERSION.RELEASE);
             } else {
                 Log.e("YsNativeView", "Error: YsNativeView is null. Make sure the view is created before calling chongxinplay.");
                 // 返回错误
